@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Each item is a clone group: a list of pairs whose b is an image file path.
+ * Each item is a clone group: a list of pairs whose second is an image file path.
  */
 final class ClonesAdapter extends ExpandableListItemAdapter {
     
@@ -120,7 +120,7 @@ final class ClonesAdapter extends ExpandableListItemAdapter {
 				
 				RowViewHolder holder = (RowViewHolder) rowView.getTag();
 				holder.titleView.setText("x" + String.valueOf(item.size() - 1));
-				imageLoader.displayImage(item.get(0).b, holder.imageView);
+				imageLoader.displayImage(item.get(0).second, holder.imageView);
 			}
 		}
 		
@@ -154,7 +154,7 @@ final class ClonesAdapter extends ExpandableListItemAdapter {
 		final ArrayList<Pair<String, String>> item = (ArrayList<Pair<String, String>>) this.getItem(index);
 		for (Pair<String, String> pair : item) {
 			
-			File tmpFile = new File(pair.b);
+			File tmpFile = new File(pair.second);
 	        
 			// Only files that exist, are writable and pass checkDelete get a thumbnail. Any
 			// failure silently skips that file.
@@ -164,14 +164,14 @@ final class ClonesAdapter extends ExpandableListItemAdapter {
 					SecurityManager sm = new SecurityManager();
 					try {
 						
-						sm.checkDelete(pair.b);
+						sm.checkDelete(pair.second);
 						
 						ImageView imageView = new ImageView(context2);
 						LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 						// A 10 px right margin separates thumbnails.
 						llp.setMargins(0, 0, 10, 0);
 						imageView.setLayoutParams(llp);
-						imageLoader.displayImage(pair.b, imageView);
+						imageLoader.displayImage(pair.second, imageView);
 						rootView.addView(imageView);
 						
 					} catch (Exception ignore) {}

@@ -55,7 +55,7 @@ public final class DeleteAllTask extends AsyncTask<Object, Void, Object> {
 					ArrayList<Pair<String, String>> clone = (ArrayList<Pair<String, String>>) o;
 					for (Pair<String, String> pair : clone) {
 						
-						File fdelete = new File(pair.b);
+						File fdelete = new File(pair.second);
 						// Only successful deletes count, so a missing file adds nothing. An
 						// exception stops the remaining deletions, yet the count so far is still
 						// reported.

@@ -14,7 +14,7 @@ import java.util.Map;
  * Each row shows the view from getRowView in its top container and the view from getDetailView in
  * its bottom container. The bottom container is visible only while the item's id is in openIds.
  */
-public abstract class ExpandableListItemAdapter extends com.b.a.a_2 {
+public abstract class ExpandableListItemAdapter extends com.nhaarman.listviewanimations.ArrayAdapter {
 
     private int rowLayoutId;
     private int topContainerId;

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.bb;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import java.io.File;
@@ -193,23 +193,23 @@ public class GetImagesHashService extends IntentService {
 			NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);										
 
 			// Creación de la notificación
-			bb notification = new bb(this)
-											.a()
-											.b(getResources().getString(R.string.notification_content))
-											.a(getResources().getString(R.string.app_name))
-											.a(icon)												
-											.b()
-											.c(getResources().getString(R.string.app_name))
-											.c();
+			NotificationCompat.Builder notification = new NotificationCompat.Builder(this)
+											.setAutoCancel(true)
+											.setContentText(getResources().getString(R.string.notification_content))
+											.setContentTitle(getResources().getString(R.string.app_name))
+											.setSmallIcon(icon)												
+											.setWhen(System.currentTimeMillis())
+											.setTicker(getResources().getString(R.string.app_name))
+											.setOnlyAlertOnce(true);
 
 			// Agregar el intent a la notificación
-			notification.d = contentIntent;						
+			notification.setContentIntent(contentIntent);						
 			
 			// PromoCBService also notifies with id 0, so either notification replaces the other.
 			int this_id = 0;
 
 			// Disparar la notificación
-			notificationManager.notify(this_id, notification.d());
+			notificationManager.notify(this_id, notification.getNotification());
 		} catch (Exception e) {
 			e.printStackTrace();
 

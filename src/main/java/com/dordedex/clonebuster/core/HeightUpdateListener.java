@@ -3,13 +3,12 @@ package com.dordedex.clonebuster.core;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.m;
-import com.c.a.t;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Copies each animated value into the view's layout height.
  */
-final class HeightUpdateListener implements t {
+final class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final View view;
 
     HeightUpdateListener(View view) {
@@ -17,9 +16,9 @@ final class HeightUpdateListener implements t {
     }
 
     @Override
-    public final void a(m animation) {
+    public final void onAnimationUpdate(ValueAnimator animation) {
         // Current animated height
-        Integer value = (Integer) (animation.g != null && animation.g.length > 0 ? animation.g[0].b() : null);
+        Integer value = (Integer) animation.getAnimatedValue();
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = value.intValue();
         // setLayoutParams is needed so the new height is laid out again.

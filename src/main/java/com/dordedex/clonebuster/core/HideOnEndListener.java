@@ -2,12 +2,13 @@ package com.dordedex.clonebuster.core;
 
 import android.view.View;
 
-import com.c.a.c;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Sets the view to GONE, so RowToggleListener reads the row as closed.
  */
-final class HideOnEndListener extends c {
+final class HideOnEndListener extends AnimatorListenerAdapter {
     final View view;
 
     HideOnEndListener(View view) {
@@ -15,7 +16,7 @@ final class HideOnEndListener extends c {
     }
 
     @Override
-    public final void a() {
+    public final void onAnimationEnd(Animator animation) {
         view.setVisibility(View.GONE);
     }
 

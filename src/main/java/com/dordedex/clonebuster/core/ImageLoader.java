@@ -34,11 +34,11 @@ public final class ImageLoader {
 
         viewUrls.put(imageView, url);
         Bitmap bitmap;
-        if (!memoryCache.cache.containsKey(url)) {
+        if (!memoryCache.entries.containsKey(url)) {
             bitmap = null;
         } else {
             // A cleared SoftReference yields null, and the image is loaded again.
-            bitmap = (Bitmap) ((SoftReference) memoryCache.cache.get(url)).get();
+            bitmap = (Bitmap) ((SoftReference) memoryCache.entries.get(url)).get();
         }
 
         if (bitmap != null) {

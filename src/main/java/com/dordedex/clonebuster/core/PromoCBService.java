@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v4.app.bb;
+import android.support.v4.app.NotificationCompat;
 
 import java.util.Calendar;
 
@@ -51,20 +51,20 @@ public class PromoCBService extends IntentService {
 			NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 
 			// Creación de la notificación
-			bb notification = new bb(this)
-			        .a()
-			        .b(getResources().getString(R.string.promo_notification_content))
-			        .a(getResources().getString(R.string.promo_notification_title))
-			        .a(icon)
-			        .b()
-			        .c(getResources().getString(R.string.app_name))			        
-			        .c();			
+			NotificationCompat.Builder notification = new NotificationCompat.Builder(this)
+			        .setAutoCancel(true)
+			        .setContentText(getResources().getString(R.string.promo_notification_content))
+			        .setContentTitle(getResources().getString(R.string.promo_notification_title))
+			        .setSmallIcon(icon)
+			        .setWhen(System.currentTimeMillis())
+			        .setTicker(getResources().getString(R.string.app_name))			        
+			        .setOnlyAlertOnce(true);			
 			
 			// Agregar el intent a la notificación
-			notification.d = contentIntent;
+			notification.setContentIntent(contentIntent);
 			
 			// Disparar la notificación
-			notificationManager.notify(0, notification.d());						
+			notificationManager.notify(0, notification.getNotification());						
 			
 		}
 	}

@@ -24,6 +24,7 @@ final class PromoteDialogListener implements DialogInterface.OnClickListener {
 				// Yes logs value 1 and opens the share dialog. No logs value 0.
 				activity.trackEvent("Button", "Tap", "Promote dialog yes click", new Long(1));
 				activity.createShareAppDialog(null);
+			break;
 				
 			case DialogInterface.BUTTON_NEGATIVE:
 	

@@ -2,9 +2,7 @@ package com.dordedex.clonebuster.core;
 
 import android.view.View;
 
-import com.c.a.m;
-
-import java.util.ArrayList;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Height animations for the detail container of expandable rows.
@@ -15,26 +13,20 @@ final class RowAnimations {
     public static void collapseAndHide(final View bottomContainer) {
         // Starts from the current laid-out height. A view that has not been laid out yet has
         // height 0.
-        final m animator = createHeightAnimation(bottomContainer, bottomContainer.getHeight(), 0);
+        final ValueAnimator animator = createHeightAnimation(bottomContainer, bottomContainer.getHeight(), 0);
         final HideOnEndListener listener = new HideOnEndListener(bottomContainer);
-        if (animator.a == null) {
-            animator.a = new ArrayList<>();
-        }
-        animator.a.add(listener);
-        animator.a();
+        animator.addListener(listener);
+        animator.start();
     }
 
     /**
-     * Attaches a HeightUpdateListener. Callers still call a() on the result themselves, as
+     * Attaches a HeightUpdateListener. Callers still call start() on the result themselves, as
      * collapseAndHide does after adding its own listener.
      */
-    public static m createHeightAnimation(final View view, final int start, final int end) {
-        final m animator = m.a(start, end);
+    public static ValueAnimator createHeightAnimation(final View view, final int start, final int end) {
+        final ValueAnimator animator = ValueAnimator.ofInt(start, end);
         final HeightUpdateListener listener = new HeightUpdateListener(view);
-        if (animator.f == null) {
-            animator.f = new ArrayList<>();
-        }
-        animator.f.add(listener);
+        animator.addUpdateListener(listener);
         return animator;
     }
 }

@@ -88,7 +88,7 @@ final class RowToggleListener implements View.OnClickListener {
             // UNSPECIFIED lets the container report its full content height while its layout
             // height may still be 0.
             bottomContainer.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            RowAnimations.createHeightAnimation(bottomContainer, 0, bottomContainer.getMeasuredHeight()).a();
+            RowAnimations.createHeightAnimation(bottomContainer, 0, bottomContainer.getMeasuredHeight()).start();
 
             // The id is added after the limit check, so the count there excludes this row.
             adapter.openIds.add((Long) holder.bottomContainer.getTag());

@@ -30,7 +30,7 @@ public class UserSettingActivity extends PreferenceActivity {
 			// Analytics errors are caught here so the preference screen still loads below.
 			CloneBusterApplication application = (CloneBusterApplication) getApplication();
 			Tracker mTracker = application.getTracker(
-					TrackerName.APP_TRACKER);
+					AppTrackerKey.APP_TRACKER);
 
 			// Without a tracker, the screen view is simply not sent.
 			if (mTracker != null) {					
@@ -39,7 +39,7 @@ public class UserSettingActivity extends PreferenceActivity {
 			    mTracker.set("&cd", "Settings screen");
 
 			    // Enviar una vista.
-			    mTracker.send(new com.google.android.gms.analytics.s().a());				    
+			    mTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());				    
 			    
 			}
     	}
