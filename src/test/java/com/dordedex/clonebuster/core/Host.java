@@ -11,8 +11,11 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 
@@ -95,5 +99,35 @@ final class Host {
 			ShadowLooper.idleMainLooper();
 		}
 		return intent;
+	}
+
+	/**
+	 * The app as a later run starts it, with its broadcasts delivered to it.
+	 */
+	static CoreActivity startApp() {
+
+		phone();
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("isFirstRun", false).commit();
+		CoreActivity activity = Robolectric.buildActivity(CoreActivity.class).setup().get();
+		deliverBroadcastsTo(activity);
+		return activity;
+	}
+
+	/**
+	 * A 200x150 PNG test picture: colour blocks, or a black and white board.
+	 */
+	static File picture(File file, boolean board) throws Exception {
+
+		int[] pixels = new int[200 * 150];
+		for (int i = 0; i < pixels.length; i++) {
+			int x = i % 200 / 25 * 25, y = i / 200 / 25 * 25;
+			pixels[i] = board ? ((x + y) / 25 % 2 == 0 ? Color.BLACK : Color.WHITE) : Color.rgb(x, 255 - y, (x * 7 + y * 3) % 256);
+		}
+		Bitmap bitmap = Bitmap.createBitmap(pixels, 200, 150, Bitmap.Config.RGB_565);
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
 	}
 }
