@@ -1,0 +1,55 @@
+package com.dordedex.clonebuster.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.widget.SeekBar;
+
+import net.lantavik.android.preference.ResourceIds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+	@Test
+	public void menuOpensTheSettingsAndANewSensitivityRegroups() {
+
+		CoreActivity activity = Host.startApp();
+		shadowOf(activity.getApplication()).clearStartedServices();
+		shadowOf(activity).clickMenuItem(IdResources.menu_settings);
+		Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+		UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class, intent).setup().get();
+		assertNotNull(settings.findPreference("PROMO_NOTIFICATIONS"));
+
+		// The slider's dialog starts at the stored fraction and stores what the seek bar gives.
+		settings.getListView().performItemClick(null, 0, 0);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		SeekBar bar = (SeekBar) dialog.findViewById(ResourceIds.slider_preference_seekbar);
+		assertEquals(7166, bar.getProgress());
+		shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 2500, true);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(0.25f, PreferenceManager.getDefaultSharedPreferences(activity).getFloat("prefSensitivity", -1), 0);
+
+		shadowOf(activity).receiveResult(intent, Activity.RESULT_CANCELED, null);
+		Intent regroup = shadowOf(activity.getApplication()).getNextStartedService();
+		assertEquals(0.25f, regroup.getFloatExtra("prefSensitivity", -1), 0);
+		assertTrue(regroup.getBooleanExtra("prefSensitivityChanged", false));
+
+		// Unchanged, it does not.
+		shadowOf(activity).receiveResult(intent, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(activity.getApplication()).getNextStartedService());
+	}
+}
