@@ -66,6 +66,7 @@ final class Host {
 
 	/**
 	 * Android hands a receiver the context that registered it; Robolectric hands it the sender's.
+	 * The receiver is wrapped, so Robolectric no longer finds it to unregister: destroy no activity.
 	 */
 	static void deliverBroadcastsTo(final Activity activity) {
 
