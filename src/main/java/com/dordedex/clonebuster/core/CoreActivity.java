@@ -89,9 +89,7 @@ public class CoreActivity extends Activity implements ProgressListener {
 
 			@Override
 			public void onClick(View v) {
-				DeleteAllDialogListener listener = new DeleteAllDialogListener(CoreActivity.this);
-				new AlertDialog.Builder(CoreActivity.this).setMessage(StringRes.confirm_alert)
-						.setPositiveButton(StringRes.yes, listener).setNegativeButton(StringRes.no, listener).show();
+				askYesNo(StringRes.confirm_alert, new DeleteAllDialogListener(CoreActivity.this));
 			}
 		});
 
@@ -248,10 +246,16 @@ public class CoreActivity extends Activity implements ProgressListener {
 		progressDialog.dismiss();
 		showNoDuplicates();
 		if (count > 0) {
-			PromoteDialogListener listener = new PromoteDialogListener(this);
-			new AlertDialog.Builder(this).setMessage(StringRes.promote_dialog)
-					.setPositiveButton(StringRes.yes, listener).setNegativeButton(StringRes.no, listener).show();
+			askYesNo(StringRes.promote_dialog, new PromoteDialogListener(this));
 		}
+	}
+
+	/**
+	 * A yes/no question whose buttons both go to the listener
+	 */
+	private void askYesNo(int messageId, DialogInterface.OnClickListener listener) {
+		new AlertDialog.Builder(this).setMessage(messageId)
+				.setPositiveButton(StringRes.yes, listener).setNegativeButton(StringRes.no, listener).show();
 	}
 
 	public void createShareAppDialog(View view) {

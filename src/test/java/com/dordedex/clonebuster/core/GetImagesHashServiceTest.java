@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.preference.PreferenceManager;
 import android.widget.ListView;
 
 import org.junit.Rule;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,11 +78,7 @@ public class GetImagesHashServiceTest {
 		File picture = Host.picture(folder.newFile("picture.png"), false);
 		Host.addToMediaStore(picture);
 		String copy = Host.addToMediaStore(picture);
-		Host.phone();
-		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("isFirstRun", false).commit();
-		ActivityController<CoreActivity> first = Robolectric.buildActivity(CoreActivity.class).setup();
-		Host.deliverBroadcastsTo(first.get());
-		first.pause();
+		Host.launch().pause();
 		Host.runNextService();
 
 		File saved = new File(app.getExternalFilesDir(null), "clonesGroups.data");

@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -105,13 +106,17 @@ final class Host {
 	/**
 	 * The app as a later run starts it, with its broadcasts delivered to it.
 	 */
-	static CoreActivity startApp() {
+	static ActivityController<CoreActivity> launch() {
 
 		phone();
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("isFirstRun", false).commit();
-		CoreActivity activity = Robolectric.buildActivity(CoreActivity.class).setup().get();
-		deliverBroadcastsTo(activity);
-		return activity;
+		ActivityController<CoreActivity> controller = Robolectric.buildActivity(CoreActivity.class).setup();
+		deliverBroadcastsTo(controller.get());
+		return controller;
+	}
+
+	static CoreActivity startApp() {
+		return launch().get();
 	}
 
 	/**
