@@ -10,6 +10,8 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.widget.ListView;
 
@@ -53,11 +55,16 @@ public class GetImagesHashServiceTest {
 	}
 
 	@Test
-	public void scanGroupsAPictureWithItsCopies() throws Exception {
+	public void scanGroupsAPictureWithItsCopiesAndScaledDownCopy() throws Exception {
 
 		File picture = Host.picture(folder.newFile("picture.png"), false);
 		String original = Host.addToMediaStore(picture);
 		String copy = Host.addToMediaStore(picture);
+		File small = folder.newFile("small.png");
+		try (FileOutputStream out = new FileOutputStream(small)) {
+			Bitmap.createScaledBitmap(BitmapFactory.decodeFile(picture.getPath()), 100, 75, true).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		String scaled = Host.addToMediaStore(small);
 		Host.addToMediaStore(Host.picture(folder.newFile("board.png"), true));
 		File sent = new File(Environment.getExternalStorageDirectory() + "/Whatsapp/Media/WhatsApp Images/Sent/sent.png");
 		sent.getParentFile().mkdirs();
@@ -67,8 +74,8 @@ public class GetImagesHashServiceTest {
 		Host.runNextService();
 
 		List<String> group = shownGroup(activity);
-		assertEquals(3, group.size());
-		assertTrue(group.containsAll(Arrays.asList(original, copy, sent.getPath())));
+		assertEquals(4, group.size());
+		assertTrue(group.containsAll(Arrays.asList(original, copy, scaled, sent.getPath())));
 		assertTrue(new File(app.getExternalFilesDir(null), "clones.data").exists());
 	}
 

@@ -120,14 +120,15 @@ final class Host {
 	}
 
 	/**
-	 * A 200x150 PNG test picture: colour blocks, or a black and white board.
+	 * A 200x150 PNG test picture: colour blocks with a flat blue channel, which hash only through
+	 * the hasher's greyscale, or a black and white board.
 	 */
 	static File picture(File file, boolean board) throws Exception {
 
 		int[] pixels = new int[200 * 150];
 		for (int i = 0; i < pixels.length; i++) {
 			int x = i % 200 / 25 * 25, y = i / 200 / 25 * 25;
-			pixels[i] = board ? ((x + y) / 25 % 2 == 0 ? Color.BLACK : Color.WHITE) : Color.rgb(x, 255 - y, (x * 7 + y * 3) % 256);
+			pixels[i] = board ? ((x + y) / 25 % 2 == 0 ? Color.BLACK : Color.WHITE) : Color.rgb((x * 7 + y * 3) % 256, 255 - y, 0);
 		}
 		Bitmap bitmap = Bitmap.createBitmap(pixels, 200, 150, Bitmap.Config.RGB_565);
 		file.getParentFile().mkdirs();
