@@ -60,11 +60,8 @@ public class GetImagesHashServiceTest {
 		File picture = Host.picture(folder.newFile("picture.png"), false);
 		String original = Host.addToMediaStore(picture);
 		String copy = Host.addToMediaStore(picture);
-		File small = folder.newFile("small.png");
-		try (FileOutputStream out = new FileOutputStream(small)) {
-			Bitmap.createScaledBitmap(BitmapFactory.decodeFile(picture.getPath()), 100, 75, true).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		String scaled = Host.addToMediaStore(small);
+		String scaled = Host.addToMediaStore(Host.save(
+				Bitmap.createScaledBitmap(BitmapFactory.decodeFile(picture.getPath()), 100, 75, true), folder.newFile("small.png")));
 		Host.addToMediaStore(Host.picture(folder.newFile("board.png"), true));
 		File sent = new File(Environment.getExternalStorageDirectory() + "/Whatsapp/Media/WhatsApp Images/Sent/sent.png");
 		sent.getParentFile().mkdirs();

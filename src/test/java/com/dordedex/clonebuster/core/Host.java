@@ -130,7 +130,11 @@ final class Host {
 			int x = i % 200 / 25 * 25, y = i / 200 / 25 * 25;
 			pixels[i] = board ? ((x + y) / 25 % 2 == 0 ? Color.BLACK : Color.WHITE) : Color.rgb((x * 7 + y * 3) % 256, 255 - y, 0);
 		}
-		Bitmap bitmap = Bitmap.createBitmap(pixels, 200, 150, Bitmap.Config.RGB_565);
+		return save(Bitmap.createBitmap(pixels, 200, 150, Bitmap.Config.RGB_565), file);
+	}
+
+	static File save(Bitmap bitmap, File file) throws Exception {
+
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
