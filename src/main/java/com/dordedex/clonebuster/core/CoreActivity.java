@@ -233,7 +233,7 @@ public class CoreActivity extends Activity implements ProgressListener {
 		}
 		DeleteAllTask task = new DeleteAllTask();
 		task.callback = this;
-		task.execute((Object[]) new ArrayList[] { copies });
+		task.execute(copies);
 	}
 
 	/**

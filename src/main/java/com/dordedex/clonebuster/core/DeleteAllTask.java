@@ -25,7 +25,7 @@ public final class DeleteAllTask extends AsyncTask<Object, Void, Object> {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		
-		return deleteFiles((ArrayList<?>[]) params);
+		return deleteFiles((ArrayList<?>) params[0]);
 	}
 	
 	/**

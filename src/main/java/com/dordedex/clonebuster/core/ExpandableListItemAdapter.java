@@ -97,7 +97,8 @@ public abstract class ExpandableListItemAdapter extends com.nhaarman.listviewani
 
                 if (openViews.containsValue(row) && openIds.contains(getItemId(position)) == false) {
 
-                    openViews.remove(getItemId(position));
+                    // The row was stored under the id it was open for, so its entry goes by value.
+                    openViews.values().remove(row);
                 }
             }
         }

@@ -40,6 +40,7 @@ final class RowToggleListener implements View.OnClickListener {
                         RowHolder openViewHolder = (RowHolder) openView.getTag();
 
                         RowAnimations.collapseAndHide(openViewHolder.bottomContainer);
+                        ((ImageView) openViewHolder.topView.findViewWithTag("toggle")).setImageResource(DrawableResources.expand);
                         adapter.openViews.remove(adapter.openIds.get(0));
                     }
                     // The argument is an Object, so List.remove(Object) removes the id itself

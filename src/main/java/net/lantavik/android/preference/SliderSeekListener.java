@@ -4,7 +4,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 /**
- * Updates the preference while the user drags and refreshes the dialog text.
+ * Follows the user's drag in seekProgress and the dialog text. SliderPreference.onDialogClosed
+ * stores the value on OK, so Cancel leaves the preference as it was.
  */
 final class SliderSeekListener implements SeekBar.OnSeekBarChangeListener {
     final SliderPreference preference;
@@ -19,10 +20,12 @@ final class SliderSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Ignores programmatic setProgress calls, so only user drags change the value.
         if (fromUser){
             preference.seekProgress = progress;
-            // For example, progress 2500 gives 0.25.
-            float fraction = preference.seekProgress / 10000.f;
-            preference.setFraction(fraction);
+            // For example, progress 2500 gives 0.25. The fraction is only lent to pick the
+            // message, and is neither stored nor notified.
+            float fraction = preference.fraction;
+            preference.fraction = preference.seekProgress / 10000.f;
             valueView.setText(preference.getDialogMessage());
+            preference.fraction = fraction;
         }
     }
 

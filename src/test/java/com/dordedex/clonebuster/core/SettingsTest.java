@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -34,14 +35,19 @@ public class SettingsTest {
 		UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class, intent).setup().get();
 		assertNotNull(settings.findPreference("PROMO_NOTIFICATIONS"));
 
-		// The slider's dialog starts at the stored fraction and stores what the seek bar gives.
-		settings.getListView().performItemClick(null, 0, 0);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		SeekBar bar = (SeekBar) dialog.findViewById(ResourceIds.slider_preference_seekbar);
-		assertEquals(7166, bar.getProgress());
-		shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 2500, true);
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals(0.25f, PreferenceManager.getDefaultSharedPreferences(activity).getFloat("prefSensitivity", -1), 0);
+		// The slider's dialog starts at the stored fraction; after a drag, Cancel keeps it and OK
+		// stores what the seek bar gives.
+		for (int button : new int[] { DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE }) {
+			settings.getListView().performItemClick(null, 0, 0);
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			SeekBar bar = (SeekBar) dialog.findViewById(ResourceIds.slider_preference_seekbar);
+			assertEquals(7166, bar.getProgress());
+			shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 2500, true);
+			dialog.getButton(button).performClick();
+			ShadowLooper.idleMainLooper();
+			assertEquals(button == DialogInterface.BUTTON_POSITIVE ? 0.25f : 0.7166667f,
+					PreferenceManager.getDefaultSharedPreferences(activity).getFloat("prefSensitivity", -1), 0);
+		}
 
 		shadowOf(activity).receiveResult(intent, Activity.RESULT_CANCELED, null);
 		Intent regroup = shadowOf(activity.getApplication()).getNextStartedService();
