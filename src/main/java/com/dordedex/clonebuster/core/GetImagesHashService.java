@@ -54,7 +54,7 @@ public class GetImagesHashService extends IntentService {
 			// catch then ends the run with no broadcast.
 			if (extras.containsKey("prefSensitivity")) {				
 			
-				Float percent = extras.getFloat("prefSensitivity");								
+				float percent = extras.getFloat("prefSensitivity");								
 				
 				// A value of -1 or below keeps the default threshold of 2,150,000,000.
 				if (percent > -1) {
@@ -67,11 +67,11 @@ public class GetImagesHashService extends IntentService {
 			}
 			
 			// Intentar recuperar los resultados del análisis del archivo
-			ArrayList<LinkedList<Pair<Integer, String>>> result2 = readGroups();
+			ArrayList<LinkedList<Pair<Integer, String>>> groups = readGroups();
 			
 			// A readable groups file skips the whole analysis. The file is deleted below whenever
 			// CoreActivity.active is true, so the next run recomputes.
-			if (result2 == null) {
+			if (groups == null) {
 
 				List<String> hashes;
 								
@@ -83,7 +83,7 @@ public class GetImagesHashService extends IntentService {
 					hashes = collectImages(false);
 				}
 				
-				// Null means collection failed, and result2 then stays null in the finished
+				// Null means collection failed, and groups then stays null in the finished
 				// broadcast. groupClones ends each scan early, so it relies on the order the sort
 				// below sets.
 				if (hashes != null) {
@@ -102,7 +102,7 @@ public class GetImagesHashService extends IntentService {
 					// Sent before grouping, which compares entries pairwise and can take long.
 					sendBroadcast(localIntent);							
 
-					result2 = groupClones(hashes);
+					groups = groupClones(hashes);
 				}
 				
 			}
@@ -114,15 +114,13 @@ public class GetImagesHashService extends IntentService {
 			
 			// Informar de que ha terminado
 			localIntent.putExtra("finished", true);					
-			localIntent.putExtra("clones", result2);
+			localIntent.putExtra("clones", groups);
 
 			sendBroadcast(localIntent);
 
 			// While CoreActivity.active is true, the groups file is deleted and no notification is
 			// shown. Otherwise the result is saved for readGroups on the next run.
-			Boolean active = CoreActivity.active;
-
-			if (active) {
+			if (CoreActivity.active) {
 				try {
 					File outFile;
 
@@ -145,7 +143,7 @@ public class GetImagesHashService extends IntentService {
 				// cierra la aplicación
 				outStream = new FileOutputStream(outFile);
 				out = new ObjectOutputStream(outStream);
-				out.writeObject(result2);
+				out.writeObject(groups);
 				out.close();
 
 			} catch (FileNotFoundException e) {
@@ -206,10 +204,8 @@ public class GetImagesHashService extends IntentService {
 			notification.setContentIntent(contentIntent);						
 			
 			// PromoCBService also notifies with id 0, so either notification replaces the other.
-			int this_id = 0;
-
 			// Disparar la notificación
-			notificationManager.notify(this_id, notification.getNotification());
+			notificationManager.notify(0, notification.getNotification());
 		} catch (Exception e) {
 			e.printStackTrace();
 
@@ -292,8 +288,6 @@ public class GetImagesHashService extends IntentService {
 				Hashtable<String, String> newHashCache = new Hashtable<String, String>(numImages);					
 				
 				int first = 1;
-				int last = numImages;
-				int n = 0;
 				String filename = null;
 				
 				String imagePath = "";									
@@ -315,12 +309,12 @@ public class GetImagesHashService extends IntentService {
 							imagePath = filename;
 						}
 											
-						SecurityManager function_name = new SecurityManager();
+						SecurityManager securityManager = new SecurityManager();
 						
 						// A skipped row never reaches first++, so the progress count covers only
 						// processed rows.
 						try {							
-							function_name.checkDelete(imagePath);			
+							securityManager.checkDelete(imagePath);			
 						} catch (Exception e) {
 							
 							// Omitir los archivos a los que no se tiene acceso
@@ -341,7 +335,7 @@ public class GetImagesHashService extends IntentService {
 						localIntent2.addCategory(Intent.CATEGORY_DEFAULT);
 
 						localIntent2.putExtra("progress", first++);
-						localIntent2.putExtra("numImages", last);						
+						localIntent2.putExtra("numImages", numImages);						
 
 						if (hashCache != null)
 							localIntent2.putExtra("literal", R.string.dialog_message_analyzing);
@@ -353,9 +347,7 @@ public class GetImagesHashService extends IntentService {
 						// first is already incremented, so the cache is saved after the 19th,
 						// 39th, ... processed row. Partial saves let a later run reuse hashes if
 						// this one is cut short.
-						n = first % 20;
-
-						if (n == 0) {							
+						if (first % 20 == 0) {							
 							
 							writeHashCache(newHashCache);
 						}
@@ -372,10 +364,10 @@ public class GetImagesHashService extends IntentService {
 						
 					    String imagePath2 = contenidos[i].getAbsolutePath();
 					    
-						SecurityManager function_name2 = new SecurityManager();
+						SecurityManager securityManager = new SecurityManager();
 								
 					    try {							
-					    	function_name2.checkDelete(imagePath2);
+					    	securityManager.checkDelete(imagePath2);
 						} catch (Exception e) {
 							// Omitir los archivos a los que no se tiene acceso
 
@@ -412,9 +404,7 @@ public class GetImagesHashService extends IntentService {
 						sendBroadcast(localIntent2);
 						
 						// Saves when i + 1 is a multiple of 20 and that file was not skipped.
-						n = (i + 1) % 20;
-
-						if (n == 0) {							
+						if ((i + 1) % 20 == 0) {							
 																					
 							writeHashCache(newHashCache);
 						}
@@ -486,41 +476,41 @@ public class GetImagesHashService extends IntentService {
 		myList = new ArrayList<LinkedList<Pair<Integer, String>>>();
 
 		int counter = 0;
-		Long upperThreshold = (long) 0;		
+		Long upperThreshold = 0L;		
 		
-	    String sorted = null;
+	    String entry = null;
 	    
-	    String unsorted = null;
-	    Long unsortedNumber = (long) 0;
+	    String other = null;
+	    Long otherNumber = 0L;
 		
-	    String sorted2 = null;		
-	    Long value = (long) 0;
+	    String text = null;		
+	    Long value = 0L;
 		    		
 		for(int i = 0; i < hashes.size(); i++) {
 			
-			sorted = hashes.get(i);
+			entry = hashes.get(i);
 			
-			if(sorted != null) {	
+			if(entry != null) {	
 
-				String[] parts = sorted.split("\\|");					
-				sorted2 = parts[1];
+				String[] parts = entry.split("\\|");					
+				text = parts[1];
 				
 		        value = Long.parseLong(parts[0]);
 				
 				for(int j = 0; j < hashes.size(); j++) {
-					unsorted = hashes.get(j);
+					other = hashes.get(j);
 					
-					if(unsorted != null) {
+					if(other != null) {
 
-						String[] unparts = unsorted.split("\\|");					
-						unsorted = unparts[1];
-						unsortedNumber = Long.parseLong(unparts[0]);
+						String[] otherParts = other.split("\\|");					
+						other = otherParts[1];
+						otherNumber = Long.parseLong(otherParts[0]);
 						
 						// indexOf 0 means j's text starts with i's text, which includes j == i.
 						// Such pairs are skipped.
-						int test = unsorted.indexOf(sorted2);
+						int test = other.indexOf(text);
 						
-						if (test != 0 && unsortedNumber >= value) {
+						if (test != 0 && otherNumber >= value) {
 							
 							// Calcular el límite superior a partir del valor del hash
 							upperThreshold = value + threshold;
@@ -528,16 +518,16 @@ public class GetImagesHashService extends IntentService {
 							// Example: a value of 1,000,000,000 plus a threshold of 2,150,000,000
 							// gives 3,150,000,000, so a j of 3,200,000,000 ends the scan for this
 							// i.
-							if (unsortedNumber != value && unsortedNumber >= upperThreshold) {
+							if (otherNumber != value && otherNumber >= upperThreshold) {
 								
 								break;
 							}
 
 							// True only when i's text was in no group and started a new one at
 							// index counter. j then joins that same group.
-							if (addToGroup(hashes, myList, i, sorted2, counter, parts, false)) { 
+							if (addToGroup(hashes, myList, i, text, counter, parts, false)) { 
 	
-								addToGroup(hashes, myList, j, unsorted, counter, unparts, true);								
+								addToGroup(hashes, myList, j, other, counter, otherParts, true);								
 								
 								// counter equals the number of groups created here, so it stays
 								// the index of the newest group.
@@ -546,9 +536,9 @@ public class GetImagesHashService extends IntentService {
 							} else {
 								
 								// i's text is already grouped, so j goes to the group holding it.
-								int search = findGroupIndex(myList, sorted2);
+								int search = findGroupIndex(myList, text);
 								
-								addToGroup(hashes, myList, j, unsorted, search, unparts, true);									
+								addToGroup(hashes, myList, j, other, search, otherParts, true);									
 							}						
 						}
 					}
@@ -566,16 +556,16 @@ public class GetImagesHashService extends IntentService {
 	 * adds to group counter only a text in no group. It returns true and nulls hashes[begin] only
 	 * when it adds.
 	 */
-	private static boolean addToGroup(List<String> hashes, ArrayList<LinkedList<Pair<Integer, String>>> myList, int begin, String sorted2, 
+	private static boolean addToGroup(List<String> hashes, ArrayList<LinkedList<Pair<Integer, String>>> myList, int begin, String text, 
 			int counter, String[] parts, boolean filter) {
 		boolean result = false;		
 		
-		int hash_group = findGroupIndex(myList, sorted2);			
+		int hash_group = findGroupIndex(myList, text);			
 
 		if (hash_group == -1 && !filter) {
 		
 			LinkedList<Pair<Integer, String>> hash_array = new LinkedList<Pair<Integer, String>>();						
-			hash_array.add(new Pair<Integer, String>(Integer.parseInt(parts[2]), sorted2));													
+			hash_array.add(new Pair<Integer, String>(Integer.parseInt(parts[2]), text));													
 			myList.add(hash_array);		
 			
 			hashes.set(begin, null);
@@ -594,10 +584,10 @@ public class GetImagesHashService extends IntentService {
 				
 				// The entry goes first when its rank exceeds every rank in the group, or when
 				// "DCIM" occurs after the first character of its text. Otherwise it goes last.
-				if (id <= id_largest && sorted2.indexOf("DCIM") <= 0) {
-					hash_array.addLast(new Pair<Integer, String>(Integer.parseInt(parts[2]), sorted2));												
+				if (id <= id_largest && text.indexOf("DCIM") <= 0) {
+					hash_array.addLast(new Pair<Integer, String>(Integer.parseInt(parts[2]), text));												
 				} else {
-					hash_array.addFirst(new Pair<Integer, String>(Integer.parseInt(parts[2]), sorted2));
+					hash_array.addFirst(new Pair<Integer, String>(Integer.parseInt(parts[2]), text));
 				}
 				
 				myList.set(counter, hash_array);	
@@ -634,7 +624,7 @@ public class GetImagesHashService extends IntentService {
 	 * Matches by substring, not equality. A group counts if any member's text contains the given
 	 * text. Returns the first such index, or -1.
 	 */
-	private static int findGroupIndex(ArrayList<LinkedList<Pair<Integer, String>>> myList, String sorted) {
+	private static int findGroupIndex(ArrayList<LinkedList<Pair<Integer, String>>> myList, String text) {
 	
 		int result = -1;
 		
@@ -645,7 +635,7 @@ public class GetImagesHashService extends IntentService {
 		    	
 				for (Pair<Integer, String> pair : group) {					
 					
-					if ((pair.second).indexOf(sorted) >= 0) {
+					if ((pair.second).indexOf(text) >= 0) {
 						return count;
 					}
 					
@@ -668,7 +658,7 @@ public class GetImagesHashService extends IntentService {
 	 */
 	@SuppressWarnings("unchecked")
 	private Hashtable<String, String> readHashCache() {
-		Hashtable<String, String> result2 = null;
+		Hashtable<String, String> result = null;
 		
 		FileInputStream inStream = null;			
 		ObjectInputStream in = null;	
@@ -680,12 +670,12 @@ public class GetImagesHashService extends IntentService {
 
 			inStream = new FileInputStream(inFile);		
 			in = new ObjectInputStream(inStream);				
-			result2 = (Hashtable<String, String>) in.readObject();		
+			result = (Hashtable<String, String>) in.readObject();		
 								
 			in.close();			
 			
 		} catch (Exception e) {
-			result2 = null;
+			result = null;
 		} finally {			
 						
 			if (inStream != null)
@@ -704,14 +694,13 @@ public class GetImagesHashService extends IntentService {
 			
 			}						
 		
-		return result2;
+		return result;
 	}
 
 	private void writeHashCache(Hashtable<String, String> hashCache) {
 
 		FileOutputStream outStream = null;
-		OutputStream out = null;
-		ObjectOutputStream outObInStream = null;
+		ObjectOutputStream out = null;
 
 		try {
 			File outFile;			
@@ -722,11 +711,10 @@ public class GetImagesHashService extends IntentService {
 			// Escribir el resultado a un archivo para recuperarlo si se
 			// cierra la aplicación
 			outStream = new FileOutputStream(outFile);
-			out = outStream;
 
-			outObInStream = new ObjectOutputStream(out);
-			outObInStream.writeObject(hashCache);
-			outObInStream.close();
+			out = new ObjectOutputStream(outStream);
+			out.writeObject(hashCache);
+			out.close();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -734,16 +722,16 @@ public class GetImagesHashService extends IntentService {
 			e.printStackTrace();
 		} finally {
 
-			if (out != null)
+			if (outStream != null)
 				try {
-					out.close();
+					outStream.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 
-			if (outObInStream != null)
+			if (out != null)
 				try {
-					outObInStream.close();
+					out.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -757,7 +745,7 @@ public class GetImagesHashService extends IntentService {
 	 */
 	@SuppressWarnings("unchecked")	
 	private ArrayList<LinkedList<Pair<Integer, String>>> readGroups() {
-		ArrayList<LinkedList<Pair<Integer, String>>> result2 = null;	
+		ArrayList<LinkedList<Pair<Integer, String>>> result = null;	
 		
 		FileInputStream inStream = null;			
 		ObjectInputStream in = null;		
@@ -769,12 +757,12 @@ public class GetImagesHashService extends IntentService {
 
 			inStream = new FileInputStream(inFile);		
 			in = new ObjectInputStream(inStream);				
-			result2 = (ArrayList<LinkedList<Pair<Integer, String>>>) in.readObject();		
+			result = (ArrayList<LinkedList<Pair<Integer, String>>>) in.readObject();		
 								
 			in.close();			
 			
 		} catch (Exception e) {
-			result2 = null;
+			result = null;
 		} finally {
 			
 			if (inStream != null)
@@ -793,7 +781,7 @@ public class GetImagesHashService extends IntentService {
 
 		}							
 		
-		return result2;		
+		return result;		
 	}
 
 }
