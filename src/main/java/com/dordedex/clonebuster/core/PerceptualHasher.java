@@ -40,9 +40,9 @@ public final class PerceptualHasher {
      */
     private int memoryLimit;
 
-    public PerceptualHasher(int memory_limit) {
+    public PerceptualHasher(int memoryLimit) {
 
-        memoryLimit = memory_limit;
+        this.memoryLimit = memoryLimit;
         // The weights depend on sampleSize, so sampleSize must be set before this call.
         initDctWeights();
 
@@ -57,7 +57,6 @@ public final class PerceptualHasher {
      * data will be like this: HASH|imagePath|fileSize, or an empty string
      */
     public final String getHash(String path) {
-        String hash = "";
 
         try {
 
@@ -79,7 +78,7 @@ public final class PerceptualHasher {
                     }
                 }
                 //we recycle the bitmap to free memory on API < 11
-                if (android.os.Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     grayBmp.recycle();
                 }
                 //we calculate the DCT (Discrete Cosine Transform)
@@ -126,13 +125,12 @@ public final class PerceptualHasher {
                 }
 
                 // A hash whose bits are all 0 is treated as no hash.
-                if (Long.valueOf(Long.parseLong(hashString.toString(), 2)) != 0) {
+                if (Long.parseLong(hashString.toString(), 2) != 0) {
                     //the hash data will be like this: HASH|imagePath|fileSize
                     return String.valueOf(Long.parseLong(hashString.toString(), 2)) + "|" + path + "|" + String.valueOf((int) fileSize);
 
                 } else {
-                    hash = "";
-                    return hash;
+                    return "";
                 }
 
             }
@@ -141,13 +139,11 @@ public final class PerceptualHasher {
             e.printStackTrace();
             Log.e("CloneBusterError", "ImagePHash:getHash");
 
-            hash = "";
-
-            return hash;
+            return "";
         }
 
         // Reached when getGreyBitmap returns null.
-        return hash;
+        return "";
     }
 
     /**
@@ -224,7 +220,7 @@ public final class PerceptualHasher {
                 Bitmap resized = Bitmap.createScaledBitmap(bmp, sampleSize, sampleSize, false);
                 // Below API 11 bitmap pixels live in native memory and are freed only by
                 // recycle().
-                if (android.os.Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     bmp.recycle();
                 }
 
@@ -239,13 +235,13 @@ public final class PerceptualHasher {
                 Paint p = new Paint();
                 ColorMatrix cm = new ColorMatrix();
                 cm.setSaturation(0);
-                ColorMatrixColorFilter f2 = new ColorMatrixColorFilter(cm);
-                p.setColorFilter(f2);
+                ColorMatrixColorFilter filter = new ColorMatrixColorFilter(cm);
+                p.setColorFilter(filter);
 
                 // draw bitmap to canvas / grayscale
                 c.drawBitmap(resized, 0, 0, p);
                 //recycle the NOT greyscale bitmap
-                if (android.os.Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     resized.recycle();
                 }
 
@@ -253,8 +249,8 @@ public final class PerceptualHasher {
 
             }
 
-        } catch (OutOfMemoryError Ooe) {
-            Ooe.printStackTrace();
+        } catch (OutOfMemoryError oom) {
+            oom.printStackTrace();
 
             System.gc();
             Log.e("CloneBusterError", "ImagePHash:getGreyBitmap");
@@ -291,11 +287,11 @@ public final class PerceptualHasher {
             // Reads only the header, so no pixel memory is allocated.
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(filePath, options);
-            long binary_length = getFileSize(filePath);
+            long fileSize = getFileSize(filePath);
             // A missing or empty file (length 0) is always rejected.
-            if (binary_length > 0) {
-                Double needToAllocateTemp = Double.valueOf((Double.valueOf(Debug.getNativeHeapAllocatedSize()) / (Double.valueOf(1024 * 1024))));
-                Double needToAllocate = Double.valueOf(binary_length) / Double.valueOf(1024 * 1024) + needToAllocateTemp;
+            if (fileSize > 0) {
+                double nativeHeapMb = Debug.getNativeHeapAllocatedSize() / (1024.0 * 1024);
+                double needToAllocate = fileSize / (1024.0 * 1024) + nativeHeapMb;
                 // Example: a 3 MB file plus 20 MB of native heap needs 23. The check passes only
                 // when memoryLimit is above 23.
                 if (memoryLimit > needToAllocate) {
