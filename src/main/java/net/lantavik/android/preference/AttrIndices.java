@@ -8,9 +8,5 @@ public final class AttrIndices {
      */
     public static final int SliderPreference_android_dialogMessage = 1;
     public static final int SliderPreference_android_summary = 0;
-    public static final int[] SliderPreference;
-
-    static {
-        SliderPreference = new int[]{android.R.attr.summary, android.R.attr.dialogMessage};
-    }
+    public static final int[] SliderPreference = {android.R.attr.summary, android.R.attr.dialogMessage};
 }

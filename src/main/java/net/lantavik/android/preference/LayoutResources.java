@@ -5,9 +5,5 @@ package net.lantavik.android.preference;
  */
 public final class LayoutResources {
 
-    public static final int slider_preference_dialog;
-
-    static {
-        slider_preference_dialog = 2130903080;
-    }
+    public static final int slider_preference_dialog = 2130903080;
 }

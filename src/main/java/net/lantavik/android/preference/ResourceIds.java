@@ -5,10 +5,6 @@ package net.lantavik.android.preference;
  */
 public final class ResourceIds {
 
-    public static final int slider_preference_seekbar;
+    public static final int slider_preference_seekbar = 2131624052;
     public static final int slider_preference_layout = 2131624051;
-
-    static {
-        slider_preference_seekbar = 2131624052;
-    }
 }

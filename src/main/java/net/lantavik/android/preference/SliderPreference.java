@@ -120,9 +120,7 @@ public class SliderPreference extends DialogPreference {
         }
     }
 
-    public final void setFraction(float fraction_) {
-        float fraction = fraction_;
-
+    public final void setFraction(float fraction) {
         // For example, 1.5 becomes 1 and -0.2 becomes 0. The value is persisted even when
         // unchanged, while notifyChanged runs only on a change.
         fraction = Math.max(0, Math.min(fraction, 1));
