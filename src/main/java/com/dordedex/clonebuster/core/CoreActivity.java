@@ -222,7 +222,7 @@ public class CoreActivity extends Activity implements ProgressListener {
 	 */
 	void deleteAll() {
 
-		progressDialog = createProgressDialog(this, 0, StringRes.deleting, 0, getAssets());
+		progressDialog = createProgressDialog(this, 0, StringRes.deleting, ProgressDialog.STYLE_SPINNER, getAssets());
 		ArrayList<Object> copies = new ArrayList<Object>();
 		ListView list = (ListView) findViewById(IdResources.list);
 		if (list.getAdapter() != null) {

@@ -1,5 +1,6 @@
 package com.dordedex.clonebuster.core;
 
+import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +41,7 @@ public final class ResponseReceiver extends BroadcastReceiver {
 					// not stack dialogs.
 					if (activity.progressDialog == null || !activity.progressDialog.isShowing()) {
 						
-						activity.progressDialog = CoreActivity.createProgressDialog(context, numImages, literal, 1, context.getAssets());
+						activity.progressDialog = CoreActivity.createProgressDialog(context, numImages, literal, ProgressDialog.STYLE_HORIZONTAL, context.getAssets());
 					}
 					
 				}
@@ -56,7 +57,7 @@ public final class ResponseReceiver extends BroadcastReceiver {
 						
 						int numImages = (Integer) bundle.get("numImages");
 						int literal = (Integer) bundle.get("literal");
-						activity.progressDialog = CoreActivity.createProgressDialog(context, numImages, literal, 1, context.getAssets());
+						activity.progressDialog = CoreActivity.createProgressDialog(context, numImages, literal, ProgressDialog.STYLE_HORIZONTAL, context.getAssets());
 					}
 					activity.progressDialog.setProgress(progress);
 				}
@@ -72,7 +73,7 @@ public final class ResponseReceiver extends BroadcastReceiver {
 					}
 
 					int comparingMessage = StringRes.dialog_message_comparing;
-					activity.progressDialog = CoreActivity.createProgressDialog(context, 0, comparingMessage, 0, context.getAssets());
+					activity.progressDialog = CoreActivity.createProgressDialog(context, 0, comparingMessage, ProgressDialog.STYLE_SPINNER, context.getAssets());
 				}
 				/**
 				 * When scan finished
@@ -85,8 +86,6 @@ public final class ResponseReceiver extends BroadcastReceiver {
 					if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 						activity.progressDialog.dismiss();
 					}
-					
-					bundle.get("clones");
 					
 					// The result list is handed to the activity after the dialog is gone.
 					@SuppressWarnings("unchecked")
