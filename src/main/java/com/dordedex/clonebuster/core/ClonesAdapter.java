@@ -32,19 +32,12 @@ final class ClonesAdapter extends ExpandableListItemAdapter {
 	 */
 	private ImageLoader imageLoader; 
 	
-	/**
-	 * Context used to build views
-	 */
-	private Context context2;
-	
-	
 	ClonesAdapter(CoreActivity activity, Context context, ArrayList<Object> objects) {
 		super(context, LayoutRes.expandable_list_row, IdResources.expandable_list_item_header, IdResources.activity_expandablelistitem_card_content, objects);
 
 		this.activity = activity;
-		this.context2 = context;
 	
-        inflater = (LayoutInflater) context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         
         // Init images
     	this.imageLoader =new ImageLoader();
@@ -141,7 +134,7 @@ final class ClonesAdapter extends ExpandableListItemAdapter {
 
 		if (view == null) {
 	    
-			rootView = new LinearLayout(context2);
+			rootView = new LinearLayout(context);
 		} else {
 			
 			// The reused container is emptied so thumbnails do not pile up across binds.
@@ -166,7 +159,7 @@ final class ClonesAdapter extends ExpandableListItemAdapter {
 						
 						sm.checkDelete(pair.second);
 						
-						ImageView imageView = new ImageView(context2);
+						ImageView imageView = new ImageView(context);
 						LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 						// A 10 px right margin separates thumbnails.
 						llp.setMargins(0, 0, 10, 0);

@@ -27,17 +27,17 @@ public class PromoCBService extends IntentService {
 		Calendar calendar = Calendar.getInstance();
 		
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);		
-		long LAST_EXECUTION_TIME= settings.getLong("LAST_EXECUTION_TIME", 0);
+		long lastExecutionTime = settings.getLong("LAST_EXECUTION_TIME", 0);
 		
 		// Stored as a string, so a non-numeric value makes parseInt throw. 0 or less turns the
 		// promotion off.
-		String PROMO_NOTIFICATIONS_ = settings.getString("PROMO_NOTIFICATIONS", "7");
+		String promoNotifications = settings.getString("PROMO_NOTIFICATIONS", "7");
 		// 7 days is 7 * 86,400,000 = 604,800,000 ms, computed in long so that 25 days or more do not
 		// overflow. With the default time of 0, a positive interval always fires.
-		int PROMO_NOTIFICATIONS_INT = Integer.parseInt(PROMO_NOTIFICATIONS_);
+		int promoDays = Integer.parseInt(promoNotifications);
 		
 	    // Lanzar el anuncio del modo free si han pasado los días configurados desde la última ejecución
-		if (PROMO_NOTIFICATIONS_INT > 0 && (LAST_EXECUTION_TIME + (PROMO_NOTIFICATIONS_INT * 24L * 60 * 60 * 1000)) < calendar.getTimeInMillis()) {			
+		if (promoDays > 0 && (lastExecutionTime + (promoDays * 24L * 60 * 60 * 1000)) < calendar.getTimeInMillis()) {			
 			
 			int icon = R.drawable.ic_launcher;
 			

@@ -21,7 +21,7 @@ final class RowAnimationListener implements Animation.AnimationListener {
 		
 		// Transient state keeps the list from recycling the animating view. It is set at start,
 		// cleared here and needs API 16. The grandparent is marked when reachable.
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			
 			View rowContainer = findRowContainer();
 			if (rowContainer != null) {
@@ -51,7 +51,7 @@ final class RowAnimationListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationStart(Animation animation) {
 		
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			
 			View rowContainer = findRowContainer();
 			if (rowContainer != null) {

@@ -35,7 +35,7 @@ final class RowToggleListener implements View.OnClickListener {
                 // only its id is dropped.
                 if (adapter.openIds.size() >= adapter.maxOpenItems) {
 
-                    View openView = (View) adapter.openViews.get((Long) adapter.openIds.get(0));
+                    View openView = (View) adapter.openViews.get(adapter.openIds.get(0));
                     if (openView != null) {
                         RowHolder openViewHolder = (RowHolder) openView.getTag();
 
@@ -92,11 +92,11 @@ final class RowToggleListener implements View.OnClickListener {
             RowAnimations.createHeightAnimation(bottomContainer, 0, bottomContainer.getMeasuredHeight()).start();
 
             // The id is added after the limit check, so the count there excludes this row.
-            adapter.openIds.add((Long) holder.bottomContainer.getTag());
+            adapter.openIds.add(holder.bottomContainer.getTag());
             // openViews is only kept when there is a limit, matching getView.
             if (adapter.maxOpenItems > 0) {
                 View rowView = ((View) holder.bottomContainer.getParent());
-                adapter.openViews.put((Long) holder.bottomContainer.getTag(), rowView);
+                adapter.openViews.put(holder.bottomContainer.getTag(), rowView);
             }
 
             ((ImageView) holder.topView.findViewWithTag("toggle")).setImageResource(DrawableResources.collapse);

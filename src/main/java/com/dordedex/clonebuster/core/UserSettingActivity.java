@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.preference.PreferenceActivity;
 import android.util.Log;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 @SuppressWarnings("deprecation")
@@ -39,7 +40,7 @@ public class UserSettingActivity extends PreferenceActivity {
 			    mTracker.set("&cd", "Settings screen");
 
 			    // Enviar una vista.
-			    mTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());				    
+			    mTracker.send(new HitBuilders.ScreenViewBuilder().build());				    
 			    
 			}
     	}
